@@ -45,6 +45,8 @@ public class me_main extends JavaPlugin implements Listener {
 		getCommand("ban").setExecutor(new commands_cmd());
 		getCommand("version").setExecutor(new commands_cmd());
 		getCommand("info").setExecutor(new commands_cmd());
+		getCommand("fly").setExecutor(new commands_cmd());
+		getCommand("walkspeed").setExecutor(new commands_cmd());
 	}
 
 	public void onDisable() {
@@ -77,7 +79,7 @@ public class me_main extends JavaPlugin implements Listener {
 
 			if (cmd.getName().equalsIgnoreCase("help")) {
 
-				if (args.length == 0) {
+				if (args.length == 0 || (args.length == 1 && args[0].equals("1"))) {
 
 					p.sendMessage("§3}==============[ §f" + help + "(1/4) §3]=============={");
 					p.sendMessage(" Plugin by SampleAuthor");

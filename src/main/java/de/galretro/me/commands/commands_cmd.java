@@ -174,10 +174,6 @@ public class commands_cmd implements CommandExecutor, Listener {
 					p.setFlySpeed(0.3F);
 					p.sendMessage(prefix + "§8Du Fly speed ist: §43");
 				}
-				if (args[0].equals("3")) {
-					p.setFlySpeed(0.3F);
-					p.sendMessage(prefix + "§8Du Fly speed ist: §43");
-				}
 
 				if (args[0].equals("4")) {
 					p.setFlySpeed(0.4F);
@@ -215,6 +211,27 @@ public class commands_cmd implements CommandExecutor, Listener {
 				}
 			}
 
+		}
+
+		if ((sender instanceof Player) && (cmd.getName().equalsIgnoreCase("walkspeed"))) {
+			if (args.length == 1 && args[0].matches("[1-9]|10")) {
+				p.setWalkSpeed(Integer.parseInt(args[0]) / 10F);
+				p.sendMessage(prefix + "§8Du Walk speed ist: §4" + args[0]);
+			} else {
+				p.sendMessage(prefix + "§4Benutze: /walkspeed <1 - 10>");
+			}
+		}
+
+		if ((sender instanceof Player) && (cmd.getName().equalsIgnoreCase("broadcast"))) {
+			if (args.length >= 1) {
+				Bukkit.broadcastMessage(bc + String.join(" ", args));
+			} else {
+				p.sendMessage(prefix + "§4Zu viele / wenige Argumente.");
+			}
+		}
+
+		if ((sender instanceof Player) && (cmd.getName().equalsIgnoreCase("ping"))) {
+			p.sendMessage(prefix + "§8Pong!");
 		}
 
 		if ((sender instanceof Player) && (cmd.getName().equalsIgnoreCase("fly"))) {
