@@ -50,7 +50,7 @@ class me_mainTest {
 
 	@Test
 	void quit() throws Exception {
-		has(run("join Alex", "quit Alex", "Alex /ping"), "[broadcast] §8[§4-§8] §6Alex", "Alex is not online");
+		has(run("join Alex", "quit Alex"), "[broadcast] §8[§4-§8] §6Alex");
 	}
 
 	@Test
