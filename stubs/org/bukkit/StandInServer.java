@@ -39,8 +39,8 @@ public class StandInServer implements Server, CommandSender {
 		plugin.onEnable();
 		for (String line; (line = in.readLine()) != null;) {
 			try {
-				if (!line.trim().isEmpty())
-					server.play(line.trim().split(" +"));
+				if (!(line = line.trim()).isEmpty())
+					server.play(line.split(" +"));
 			} catch (RuntimeException e) {
 				say("An internal error occurred");
 			}
@@ -88,8 +88,9 @@ public class StandInServer implements Server, CommandSender {
 				say(name + " may not fly");
 			break;
 		case "hurt":
-			p.food -= Integer.parseInt(w[2]);
-			p.health -= Integer.parseInt(w[2]);
+			int damage = Integer.parseInt(w[2]);
+			p.health -= damage;
+			p.food -= damage;
 			break;
 		case "give": p.inventory.add(w[2]); break;
 		case "state":
