@@ -69,12 +69,13 @@ public class me_main extends JavaPlugin implements Listener {
 		Player p = e.getPlayer();
 
 		e.setQuitMessage("§8[§4-§8] §6" + p.getDisplayName());
+		afks.remove(p.getName());
 	}
 
 	List<String> afks = new ArrayList<String>();
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		Player p = sender instanceof Player ? (Player) sender : null;
 		if ((sender instanceof Player)) {
 
 			if (cmd.getName().equalsIgnoreCase("help")) {
@@ -144,7 +145,7 @@ public class me_main extends JavaPlugin implements Listener {
 			Bukkit.getBukkitVersion();
 		}
 
-		if (cmd.getName().equalsIgnoreCase("afk")) {
+		if ((sender instanceof Player) && cmd.getName().equalsIgnoreCase("afk")) {
 
 			if (afks.contains(p.getName())) {
 				afks.remove(p.getName());
@@ -155,7 +156,7 @@ public class me_main extends JavaPlugin implements Listener {
 			}
 		}
 
-		return false;
+		return true;
 	}
 
 	@EventHandler

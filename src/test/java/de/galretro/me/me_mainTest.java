@@ -172,9 +172,9 @@ class me_mainTest {
 	@Test
 	void refusedSendersAndArguments() throws Exception {
 		String out = run("join Alex", "Alex /day", "/gamemode 1", "Alex /speed 5", "Alex /walkspeed 11", "Alex /broadcast",
-				"state Alex");
+				"/kick Alex", "/help", "/afk", "/todo", "/speed 5", "state Alex");
 		has(out, ALEX + "§4No Permissions!", "\n§cFehler: Du bist kein Spieler\n", ALEX + "§4Benutze: /walkspeed <1 - 10>",
-				ALEX + "§4Zu viele / wenige Argumente.", "flySpeed=0.1 walkSpeed=0.2", "time=0");
-		assertFalse(out.contains("Fly speed"));
+				ALEX + "§4Zu viele / wenige Argumente.", "online=true", "flySpeed=0.1 walkSpeed=0.2", "time=0");
+		assertFalse(out.contains("Fly speed") || out.contains("An internal error occurred"));
 	}
 }

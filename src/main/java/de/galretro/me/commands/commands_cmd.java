@@ -13,7 +13,7 @@ public class commands_cmd implements CommandExecutor, Listener {
 	String bc = "§8[§cBroadcast§8] §9";
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		Player p = sender instanceof Player ? (Player) sender : null;
 
 		if ((sender instanceof Player) && (cmd.getName().equalsIgnoreCase("teleport"))) {
 			if (args.length == 1) {
@@ -136,7 +136,7 @@ public class commands_cmd implements CommandExecutor, Listener {
 			}
 		}
 
-		if (cmd.getName().equalsIgnoreCase("todo")) {
+		if ((sender instanceof Player) && (cmd.getName().equalsIgnoreCase("todo"))) {
 			if (args.length == 0) {
 				p.sendMessage(prefix + "§4Benutze: /todo <plugin | info | owner");
 			}
@@ -153,7 +153,7 @@ public class commands_cmd implements CommandExecutor, Listener {
 
 		}
 
-		if (p.isFlying() && cmd.getName().equalsIgnoreCase("speed")) {
+		if ((sender instanceof Player) && p.isFlying() && cmd.getName().equalsIgnoreCase("speed")) {
 
 			if (args.length == 0) {
 				p.sendMessage(prefix + "§4Benutze: /speed <1 - 10>");
@@ -249,6 +249,6 @@ public class commands_cmd implements CommandExecutor, Listener {
 			}
 		}
 
-		return false;
+		return true;
 	}
 }

@@ -44,6 +44,6 @@ public class gamemode_cmd implements CommandExecutor {
 				System.out.println("§cFehler: Du bist kein Spieler");
 			}
 		}
-		return false;
+		return true;
 	}
 }
