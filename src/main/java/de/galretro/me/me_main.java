@@ -76,7 +76,7 @@ public class me_main extends JavaPlugin implements Listener {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		Player p = sender instanceof Player ? (Player) sender : null;
-		if ((sender instanceof Player)) {
+		if (sender instanceof Player) {
 
 			if (cmd.getName().equalsIgnoreCase("help")) {
 

@@ -77,8 +77,8 @@ public class commands_cmd implements CommandExecutor, Listener {
 				String Name = args[0];
 				if (Bukkit.getPlayer(Name) != null) {
 					Player target = Bukkit.getPlayer(Name);
-					String kick = (prefix + "\n" + "§cDu wurdest vom Server geworfen!\n" + "\n§4Gekickt von: §f"
-							+ p.getName() + "\n" + prefix);
+					String kick = prefix + "\n" + "§cDu wurdest vom Server geworfen!\n" + "\n§4Gekickt von: §f"
+							+ p.getName() + "\n" + prefix;
 					target.kickPlayer(kick);
 					p.sendMessage(prefix + "§8Du hast §4" + target.getDisplayName() + " §8vom Server geworfen!");
 				} else {
